@@ -38,7 +38,7 @@ public final class QrCodeGenerator implements IG5TypeHolder {
         this.exactSize = exactSize;
     }
 
-    public QrCodeCorrectionLevel getСorrection() {
+    public QrCodeCorrectionLevel getCorrection() {
         return correction;
     }
 
