@@ -111,9 +111,9 @@ public final class QrCodeGenerator implements IG5TypeHolder {
     }
 
     public byte[] encodePhone(String phone) {
-        Telephone encodedРhone = new Telephone();
-        encodedРhone.setTelephone(phone);
-        return generateImage(encodedРhone.generateString());
+        Telephone encodedPhone = new Telephone();
+        encodedPhone.setTelephone(phone);
+        return generateImage(encodedPhone.generateString());
     }
 
     public byte[] encodeText(String text) {
