@@ -194,7 +194,7 @@ public final class QrCodeGenerator implements IG5TypeHolder {
         }
     }
 
-    private byte[] correctonOfQRGenUnsuppotedImageFormat(byte[] image) {
+    private byte[] correctionOfQRGenUnsupportedImageFormat(byte[] image) {
         if (format.equals(ImageFormat.TIFF)) {
             ProcessingImage formatter = new ProcessingImage(image);
             formatter.setCompressor(ImageCompressor.LZW);
@@ -217,7 +217,7 @@ public final class QrCodeGenerator implements IG5TypeHolder {
                                           .withCharset("UTF-8")
                                           .stream()
                                           .toByteArray();
-            ans = correctonOfQRGenUnsuppotedImageFormat(ans);
+            ans = correctionOfQRGenUnsupportedImageFormat(ans);
 
             if (exactSize) {
                 checkSizeOfGeneratedImage(ans);
